@@ -165,7 +165,7 @@ public class Movie_Details extends AppCompatActivity {
                             request.setDescription(title_long);
                             // The file is saved in the public Download directory, named by the
                             // bare title with no extension added.
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir("Download", title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // The returned download id is not kept, so this screen cannot track or
                             // cancel the download.
@@ -194,7 +194,7 @@ public class Movie_Details extends AppCompatActivity {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url1080));
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir("Download", title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             Long reference = downloadManager.enqueue(request);
 
@@ -221,7 +221,7 @@ public class Movie_Details extends AppCompatActivity {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url3D));
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir("Download", title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             Long reference = downloadManager.enqueue(request);
                             TastyToast.makeText(getApplicationContext(), "Torrent File Downloading in Background", TastyToast.LENGTH_LONG, TastyToast.SUCCESS).show();
