@@ -48,10 +48,12 @@ public class Splash extends AppCompatActivity{
                             e.printStackTrace();
                         } finally {
 
-                            // Runs whether the sleep completes or is interrupted, so destroying
-                            // the splash early still opens Launcher.
-                            startActivity(new Intent(Splash.this, Launcher.class));
-                            finish();
+                            // Runs whether the sleep completes or is interrupted; a splash that
+                            // was destroyed early (back or a turned screen) opens nothing.
+                            if (!isDestroyed()) {
+                                startActivity(new Intent(Splash.this, Launcher.class));
+                                finish();
+                            }
                         }
                 }
 
@@ -62,7 +64,7 @@ public class Splash extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cuts the wait short; the finally block still starts Launcher.
+        // Cuts the wait short; the finally block then opens nothing.
         thread.interrupt();
         thread = null;
         animationView = null;

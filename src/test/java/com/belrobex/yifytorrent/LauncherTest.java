@@ -140,6 +140,15 @@ public class LauncherTest {
         assertEquals("", text(list, 0, R.id.second));
         assertEquals("3D", text(list, 0, R.id.third));
         assertEquals("1080p", text(list, 1, R.id.second));
+
+        // A row bound again to a movie without 720p or 3D keeps none of the first movie's values.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        for (int id : new int[]{R.id.first, R.id.url1, R.id.mag1, R.id.size1, R.id.third, R.id.url3, R.id.mag3, R.id.size3}) {
+            assertEquals("", ((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belrobex.yifytorrent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -23,5 +25,19 @@ public class SplashTest {
         }
         assertEquals(Launcher.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Back during the splash opens nothing; a turned screen opens Launcher once, from the new splash. */
+    @Test
+    public void leavingOrTurningTheSplashEarly() throws Exception {
+        // Only created, so each splash is left well within its three seconds.
+        ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).create();
+        left.get().onBackPressed();
+        left.destroy();
+        Robolectric.buildActivity(Splash.class).create().recreate();
+        Thread.sleep(4000);
+        Intent next = shadowOf(left.get()).getNextStartedActivity();
+        assertEquals(Launcher.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -57,25 +57,40 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         // it on.
         holder.image_Large_path.setText(data.get(position).getLarge_cover_image());
 
-        // Each quality block is written only when that variant's quality string is non-null. When
-        // it is null, the block's views are left untouched.
+        // Each quality block is written when that variant's quality string is non-null. When it is
+        // null, the block's views are cleared, so a recycled row keeps no earlier movie's values.
         if (qual != null) {
             holder.quality.setText(data.get(position).getQuality720());
             holder.url.setText(data.get(position).getUrl720());
             holder.mag1.setText(data.get(position).getMag720());
             holder.size1.setText(data.get(position).getSize720());
+        } else {
+            holder.quality.setText("");
+            holder.url.setText("");
+            holder.mag1.setText("");
+            holder.size1.setText("");
         }
         if (qual1 != null) {
             holder.quality2.setText(data.get(position).getQuality1080());
             holder.url2.setText(data.get(position).getUrl1080());
             holder.mag2.setText(data.get(position).getMag1080());
             holder.size2.setText(data.get(position).getSize1080());
+        } else {
+            holder.quality2.setText("");
+            holder.url2.setText("");
+            holder.mag2.setText("");
+            holder.size2.setText("");
         }
         if (qual2 != null) {
             holder.quality3.setText(data.get(position).getQuality3D());
             holder.url3.setText(data.get(position).getUrl3D());
             holder.mag3.setText(data.get(position).getMag3D());
             holder.size3.setText(data.get(position).getSize3D());
+        } else {
+            holder.quality3.setText("");
+            holder.url3.setText("");
+            holder.mag3.setText("");
+            holder.size3.setText("");
         }
 
     }
