@@ -7,9 +7,9 @@ import com.google.android.gms.ads.InterstitialAd;
 public class InterstitialListner extends Activity {
 
 
-    private InterstitialAd interstitialListner = null;
+    private InterstitialAd interstitialAd = null;
     public InterstitialListner(InterstitialAd interstitialad) {
-        this.interstitialListner = interstitialad;
+        this.interstitialAd = interstitialad;
 
     }
 
@@ -17,7 +17,7 @@ public class InterstitialListner extends Activity {
      * Detaches the ad's listener, then drops the ad; a second call would dereference null.
      */
     public void Remove(){
-        interstitialListner.setAdListener(null);
-        interstitialListner = null;
+        interstitialAd.setAdListener(null);
+        interstitialAd = null;
     }
 }

@@ -16,15 +16,15 @@ import butterknife.internal.Utils;
 public class Launcher_ViewBinding implements Unbinder {
   private Launcher target;
 
-  private View view2131230866;
+  private View viewHome;
 
-  private View view2131230963;
+  private View viewRate;
 
-  private View view2131230944;
+  private View viewPrivacy;
 
-  private View view2131230813;
+  private View viewShare;
 
-  private View view2131230910;
+  private View viewExit;
 
   @UiThread
   public Launcher_ViewBinding(Launcher target) {
@@ -41,7 +41,7 @@ public class Launcher_ViewBinding implements Unbinder {
     // A required view that is absent from source makes binding fail here, at construction, rather
     // than later on a click.
     view = Utils.findRequiredView(source, R.id.one, "method 'home'");
-    view2131230866 = view;
+    viewHome = view;
     // The debouncing listener keeps a quick double tap from calling home() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class Launcher_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.two, "method 'rate'");
-    view2131230963 = view;
+    viewRate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class Launcher_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.three, "method 'privacy'");
-    view2131230944 = view;
+    viewPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class Launcher_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.four, "method 'share'");
-    view2131230813 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class Launcher_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.six, "method 'exit'");
-    view2131230910 = view;
+    viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,15 +96,15 @@ public class Launcher_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // Removing the listeners releases the anonymous classes, which hold a reference to target.
-    view2131230866.setOnClickListener(null);
-    view2131230866 = null;
-    view2131230963.setOnClickListener(null);
-    view2131230963 = null;
-    view2131230944.setOnClickListener(null);
-    view2131230944 = null;
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
-    view2131230910.setOnClickListener(null);
-    view2131230910 = null;
+    viewHome.setOnClickListener(null);
+    viewHome = null;
+    viewRate.setOnClickListener(null);
+    viewRate = null;
+    viewPrivacy.setOnClickListener(null);
+    viewPrivacy = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
   }
 }

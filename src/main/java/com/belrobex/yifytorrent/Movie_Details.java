@@ -366,8 +366,8 @@ public class Movie_Details extends AppCompatActivity {
      */
     public boolean isOnline(){
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo hello = cm.getActiveNetworkInfo();
-        return hello != null && hello.isConnectedOrConnecting();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
 
     }
     @Override

@@ -28,10 +28,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     ArrayList<Global_Pojo> data;
     LayoutInflater inflator;
 
-    public SearchAdapter(Context context, ArrayList<Global_Pojo> dali) {
+    public SearchAdapter(Context context, ArrayList<Global_Pojo> data) {
 
         this.context = context;
-        this.data = dali;
+        this.data = data;
         inflator = LayoutInflater.from(context);
     }
 
@@ -107,8 +107,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
      */
     public boolean isOnline() {
 
-        ConnectivityManager hello = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = hello.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return (networkInfo != null && networkInfo.isConnectedOrConnecting());
     }
 
