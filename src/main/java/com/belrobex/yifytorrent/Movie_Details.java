@@ -75,7 +75,7 @@ public class Movie_Details extends AppCompatActivity {
         loadInterstitial();
         interstitialListner = new InterstitialListner(mInterstitialAd);
         // The back image is part of the toolbar layout, so it is looked up there.
-        back = (ImageView)toolbar.findViewById(R.id.back);
+        back = toolbar.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,14 +84,14 @@ public class Movie_Details extends AppCompatActivity {
         });
 
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        torrents = (Button) findViewById(R.id.torrents);
-        mtorrents = (Button) findViewById(R.id.mtorrents);
-        title_long1 = (TextView) findViewById(R.id.title_long);
-        quality = (TextView) findViewById(R.id.first);
-        quality2 = (TextView) findViewById(R.id.second);
-        quality3 = (TextView) findViewById(R.id.third);
-        thumbnail = (ImageView) findViewById(R.id.thumbnail);
-        rating = (TextView) findViewById(R.id.rate);
+        torrents = findViewById(R.id.torrents);
+        mtorrents = findViewById(R.id.mtorrents);
+        title_long1 = findViewById(R.id.title_long);
+        quality = findViewById(R.id.first);
+        quality2 = findViewById(R.id.second);
+        quality3 = findViewById(R.id.third);
+        thumbnail = findViewById(R.id.thumbnail);
+        rating = findViewById(R.id.rate);
 
         // Without extras every movie string stays null, and the isEmpty() checks in the click
         // handlers then throw.
@@ -125,9 +125,9 @@ public class Movie_Details extends AppCompatActivity {
                 // A fresh dialog view is inflated on every tap, so dfirst, dsecond and dthird
                 // always point at the newest dialog.
                 View dialogView = LayoutInflater.from(Movie_Details.this).inflate(R.layout.dialog_content, null);
-                dfirst = (Button) dialogView.findViewById(R.id.dfirst);
-                dsecond = (Button) dialogView.findViewById(R.id.dsecond);
-                dthird = (Button) dialogView.findViewById(R.id.dthird);
+                dfirst = dialogView.findViewById(R.id.dfirst);
+                dsecond = dialogView.findViewById(R.id.dsecond);
+                dthird = dialogView.findViewById(R.id.dthird);
                 // Hide the button of every quality that has no torrent
                 if(url720.isEmpty()){
                     // INVISIBLE keeps the hidden button's space, so the other buttons stay in
@@ -250,9 +250,9 @@ public class Movie_Details extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 View dialogView = LayoutInflater.from(Movie_Details.this).inflate(R.layout.dialog_content, null);
-                dfirst = (Button) dialogView.findViewById(R.id.dfirst);
-                dsecond = (Button) dialogView.findViewById(R.id.dsecond);
-                dthird = (Button) dialogView.findViewById(R.id.dthird);
+                dfirst = dialogView.findViewById(R.id.dfirst);
+                dsecond = dialogView.findViewById(R.id.dsecond);
+                dthird = dialogView.findViewById(R.id.dthird);
                 // Hide the button of every quality that has no magnet link
                 if(mag720.isEmpty()){
                     dfirst.setVisibility(View.INVISIBLE);
@@ -442,7 +442,7 @@ public class Movie_Details extends AppCompatActivity {
         }
     }
     public void loadBanner(){
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -31,7 +31,7 @@ public class Splash extends AppCompatActivity{
 
             setContentView(R.layout.activity_splash);
 
-            animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+            animationView = findViewById(R.id.animation_view);
             // Loaded by name from the app's assets.
             animationView.setAnimation("mm.json");
             animationView.loop(true);

@@ -61,8 +61,8 @@ public class Adapt extends RecyclerView.Adapter<Adapt.Myholder> {
         public Myholder(View itemView, Context ctx) {
             super(itemView);
             this.ctx = ctx;
-            im = (ImageView) itemView.findViewById(R.id.img);
-            tv = (TextView)itemView.findViewById(R.id.text1);
+            im = itemView.findViewById(R.id.img);
+            tv = itemView.findViewById(R.id.text1);
             itemView.setOnClickListener(this);
         }
 

@@ -145,32 +145,32 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             // instead.
             try {
                 itemView.setOnClickListener(this);
-                title_long1 = (TextView) itemView.findViewById(R.id.title_long);
-                quality = (TextView) itemView.findViewById(R.id.first);
-                quality2 = (TextView) itemView.findViewById(R.id.second);
-                quality3 = (TextView) itemView.findViewById(R.id.third);
-                url = (TextView) itemView.findViewById(R.id.url1);
-                url2 = (TextView) itemView.findViewById(R.id.url2);
-                url3 = (TextView) itemView.findViewById(R.id.url3);
+                title_long1 = itemView.findViewById(R.id.title_long);
+                quality = itemView.findViewById(R.id.first);
+                quality2 = itemView.findViewById(R.id.second);
+                quality3 = itemView.findViewById(R.id.third);
+                url = itemView.findViewById(R.id.url1);
+                url2 = itemView.findViewById(R.id.url2);
+                url3 = itemView.findViewById(R.id.url3);
                 url.setVisibility(View.GONE);
                 url2.setVisibility(View.GONE);
                 url3.setVisibility(View.GONE);
-                mag1 = (TextView) itemView.findViewById(R.id.mag1);
-                mag2 = (TextView) itemView.findViewById(R.id.mag2);
-                mag3 = (TextView) itemView.findViewById(R.id.mag3);
+                mag1 = itemView.findViewById(R.id.mag1);
+                mag2 = itemView.findViewById(R.id.mag2);
+                mag3 = itemView.findViewById(R.id.mag3);
                 mag1.setVisibility(View.GONE);
                 mag2.setVisibility(View.GONE);
                 mag3.setVisibility(View.GONE);
-                size1 = (TextView) itemView.findViewById(R.id.size1);
-                size2 = (TextView) itemView.findViewById(R.id.size2);
-                size3 = (TextView) itemView.findViewById(R.id.size3);
+                size1 = itemView.findViewById(R.id.size1);
+                size2 = itemView.findViewById(R.id.size2);
+                size3 = itemView.findViewById(R.id.size3);
                 size1.setVisibility(View.GONE);
                 size2.setVisibility(View.GONE);
                 size3.setVisibility(View.GONE);
-                image_Large_path = (TextView) itemView.findViewById(R.id.image_Large_path);
+                image_Large_path = itemView.findViewById(R.id.image_Large_path);
                 image_Large_path.setVisibility(View.GONE);
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-                rating = (TextView) itemView.findViewById(R.id.rate);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
+                rating = itemView.findViewById(R.id.rate);
             } catch (Exception e) {
                 Toast.makeText(context, "Server Error. Again open app. Thanks!!!", Toast.LENGTH_SHORT).show();
 
