@@ -159,7 +159,7 @@ public class Movie_Details extends AppCompatActivity {
                         else if(url720.isEmpty()){
                             TastyToast.makeText(Movie_Details.this, "This torrent has removed. Try another!!", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
                         }
-                        else if(hasPermissions()==true) {
+                        else if(hasPermissions()) {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url720));
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
@@ -169,7 +169,7 @@ public class Movie_Details extends AppCompatActivity {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // The returned download id is not kept, so this screen cannot track or
                             // cancel the download.
-                            Long reference = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
 
                             TastyToast.makeText(getApplicationContext(), "Torrent File Downloading in Background", TastyToast.LENGTH_LONG, TastyToast.SUCCESS).show();
                         }
@@ -190,13 +190,13 @@ public class Movie_Details extends AppCompatActivity {
                             else if(url1080.isEmpty()){
                                 TastyToast.makeText(Movie_Details.this, "This torrent has removed. Try another!!", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
                             }
-                        else if(hasPermissions()==true) {
+                        else if(hasPermissions()) {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url1080));
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
                             request.setDestinationInExternalPublicDir("Download", title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                            Long reference = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
 
                             TastyToast.makeText(getApplicationContext(), "Torrent File Downloading in Background", TastyToast.LENGTH_LONG, TastyToast.SUCCESS).show();
                         }
@@ -217,13 +217,13 @@ public class Movie_Details extends AppCompatActivity {
                             else if(url3D.isEmpty()){
                                 TastyToast.makeText(Movie_Details.this, "This torrent has removed. Try another!!", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
                             }
-                        else if(hasPermissions()==true) {
+                        else if(hasPermissions()) {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url3D));
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
                             request.setDestinationInExternalPublicDir("Download", title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                            Long reference = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
                             TastyToast.makeText(getApplicationContext(), "Torrent File Downloading in Background", TastyToast.LENGTH_LONG, TastyToast.SUCCESS).show();
                         }
                         else

@@ -43,7 +43,7 @@ public class Splash extends AppCompatActivity{
                     // The interrupt check happens only once, before sleeping.
                     if (!isInterrupted())
                         try {
-                            thread.sleep(3000);
+                            sleep(3000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } finally {

@@ -36,8 +36,7 @@ public class Adapt extends RecyclerView.Adapter<Adapt.Myholder> {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = inflater.inflate(R.layout.item_view, parent, false);
-        Myholder holder = new Myholder(v, context);
-        return holder;
+        return new Myholder(v, context);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Every holder gets the same list reference as the adapter.
-        MyViewHolder holder = new MyViewHolder(inflator.inflate(R.layout.search_item_layout, parent, false), context, data);
-        return holder;
+        return new MyViewHolder(inflator.inflate(R.layout.search_item_layout, parent, false), context, data);
     }
 
     @Override
@@ -180,12 +179,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         @Override
         public void onClick(View v) {
 
-            int p = getAdapterPosition();
             // Any exception while building or starting the intent ends in the generic error toast.
             try {
                 // Movie_Details opens only when a network is available. Otherwise only a toast is
                 // shown.
-                if (isOnline() == true) {
+                if (isOnline()) {
                     Intent i = new Intent(context, Movie_Details.class);
                     // These keys must match the ones Movie_Details reads. qual, qual1 and qual2
                     // pair with the 720, 1080 and 3D extras, and a view that was never filled
